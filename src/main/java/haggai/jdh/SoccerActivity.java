@@ -47,8 +47,8 @@ public class SoccerActivity extends Activity {
 			Log.d("myApp", dh.myDatabase.getPath());
 		
 			try {
-		        // Only walks the leagues and logs a counter. After the loop i is one more than the
-		        // row count.
+		        // Walks the leagues and logs a counter, then opens the leagues screen. After the loop
+		        // i is one more than the row count.
 		        Cursor c = dh.myDatabase.query("leagues", new String[]{"_id","Div"}, null, null, null, null, null);
 		        
 		        int i = 1;
@@ -61,6 +61,7 @@ public class SoccerActivity extends Activity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			startActivity(new Intent(this, LeaguesActivity.class));
 		}
 	}
 
