@@ -113,6 +113,7 @@ public class GamesActivity extends Activity {
 		super.onDestroy();
 		// The cursor built in onCreate belongs to this database, so it is only closed when the
 		// activity ends.
+		c.close();
 		dh.close();
 	}
 }

@@ -83,7 +83,7 @@ public class LeaguesActivity extends Activity {
 	        String[] aEmailList = {"feedback@mail.example"};
 	        emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, aEmailList);
 	        emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,"Feeds on "+getString(R.string.app_name));
-	        emailIntent.setType("plain/text");
+	        emailIntent.setType("text/plain");
 	        emailIntent.putExtra(android.content.Intent.EXTRA_TEXT,"Please mail here what's on our mind.");
 	        startActivity(emailIntent);
 		}
@@ -94,6 +94,7 @@ public class LeaguesActivity extends Activity {
 	    super.onDestroy();
 	    // The cursor is still read in the click listener, so the database stays open until the
 	    // activity is destroyed.
+	    c.close();
 	    dh.close();
 	  }
 

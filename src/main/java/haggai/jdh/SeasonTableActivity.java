@@ -48,7 +48,7 @@ public class SeasonTableActivity extends Activity {
         " FROM games as a " + 
         " WHERE  a.season= " + iChosenSeason +" and " + "a.Div = ? " +
         " GROUP BY a.HomeTeam " +  
-        "       UNION  "+
+        "       UNION ALL "+
         " SELECT AwayTeam  as Team, sum(CASE FTR WHEN 'H' then 0 WHEN 'D' then 1 WHEN 'A' then 3 END) as s, " +
         "      count(*) as Played, sum(CASE FTR WHEN 'A' then 1 END) as Wins, sum(CASE FTR WHEN 'D' then 1 END) as Draws, " + 
         "     sum(CASE FTR WHEN 'H' then 1 END) as Losses, sum(FTAG) as GoalsScored, sum(FTHG) as GoalsReceived,  " +
@@ -212,6 +212,7 @@ public class SeasonTableActivity extends Activity {
 		super.onDestroy();
 		// Row click listeners read the cursor until this point, so the database is closed only
 		// here.
+		c.close();
 		dh.close();
 	}
 }

@@ -25,7 +25,7 @@ public class SoccerActivity extends Activity {
 	        String[] aEmailList = {"contact@mail.example"};
 	        emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, aEmailList);
 	        emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,"Feeds on "+getString(R.string.app_name));
-	        emailIntent.setType("plain/text");
+	        emailIntent.setType("text/plain");
 	        emailIntent.putExtra(android.content.Intent.EXTRA_TEXT,"Please write here what's on our mind.");
 	        startActivity(emailIntent);
 		}
@@ -58,9 +58,11 @@ public class SoccerActivity extends Activity {
 			        	i++;
 			        } while (c.moveToNext());
 		        }
+		        c.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			dh.close();
 			startActivity(new Intent(this, LeaguesActivity.class));
 		}
 	}
