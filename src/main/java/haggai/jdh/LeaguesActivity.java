@@ -20,12 +20,6 @@ public class LeaguesActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.leagues);
-		String []s = {"_id", "Div", "Country", "Name", "minimum_season", "name_word_id", "wiki_eng_address"};
-		String [] presidents = { 
-		   		      "Linux", "Windows7", "Eclipse", "Suse", "Ubuntu",
-		   		      "Solaris", "Android", "iPhone"
-		   		      };
-
 		ListView lv = (ListView) findViewById(R.id.listView1);
 		
 		dh = new DataHelper(getApplicationContext());
