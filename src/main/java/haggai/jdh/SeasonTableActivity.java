@@ -85,7 +85,7 @@ public class SeasonTableActivity extends Activity {
 		// Header ids start at 10000 so they stay apart from the data row ids (100 and up) and the
 		// cell ids (below 100 plus the row count, and offsets up to 1000).
 		trHeader.setId(10000);
-		trHeader.setLayoutParams(new TableRow.LayoutParams(-1	, LayoutParams.WRAP_CONTENT));
+		trHeader.setLayoutParams(new TableRow.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 		addTextViewToRow(trHeader,"#",10001, Color.WHITE);
 		
 		addTextViewToRow(trHeader,getString(R.string.team_name),10002, Color.LTGRAY);	
