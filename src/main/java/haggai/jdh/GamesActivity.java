@@ -92,19 +92,19 @@ public class GamesActivity extends Activity {
 	
 	private void addTextViewToRow(TableRow _r, String _text, int _id, int _color)
 	{
-		TextView pointsTV = new TextView(this);
-        pointsTV.setId(_id);
+		TextView cellTV = new TextView(this);
+        cellTV.setId(_id);
      
-        pointsTV.setText(_text);
-        pointsTV.setTextColor(_color);
+        cellTV.setText(_text);
+        cellTV.setTextColor(_color);
         
         Display display = getWindowManager().getDefaultDisplay(); 
         int height = display.getHeight();  
         // Each cell is a twentieth of the display height, e.g. 40 px on an 800 px display.
-        pointsTV.setHeight(height / 20);
+        cellTV.setHeight(height / 20);
         
-        pointsTV.setLayoutParams(new TableRow.LayoutParams( LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT ));
-        _r.addView(pointsTV);
+        cellTV.setLayoutParams(new TableRow.LayoutParams( LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT ));
+        _r.addView(cellTV);
        
 	}		
 	

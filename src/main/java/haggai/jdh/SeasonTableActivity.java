@@ -182,20 +182,20 @@ public class SeasonTableActivity extends Activity {
 	
 	private void addTextViewToRow(TableRow _r, String _text, int _id, int _color)
 	{
-		TextView pointsTV = new TextView(this);
+		TextView cellTV = new TextView(this);
         
-        pointsTV.setId(_id);       
+        cellTV.setId(_id);       
         Display display = getWindowManager().getDefaultDisplay(); 
         int height = display.getHeight();  
         // Each cell is a fifteenth of the display height, e.g. 60 px on a 900 px display.
-        pointsTV.setHeight(height / 15);
+        cellTV.setHeight(height / 15);
         
-        pointsTV.setText(_text);
-        pointsTV.setTextColor(_color);
-        pointsTV.setLayoutParams(new TableRow.LayoutParams( LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT ));
+        cellTV.setText(_text);
+        cellTV.setTextColor(_color);
+        cellTV.setLayoutParams(new TableRow.LayoutParams( LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT ));
 
         
-        _r.addView(pointsTV);
+        _r.addView(cellTV);
        
 	}
 	
